@@ -335,7 +335,7 @@ public class MustHaves extends JavaPlugin {
 						String opMessage = this.getConfig().getString(
 								"opMessage");
 						target.sendMessage(ChatColor.YELLOW + opMessage);
-						sender.sendMessage("Fake opped " + target);
+						sender.sendMessage("Fake opped " + target.getName());
 						return true;
 					}
 				}

@@ -20,6 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** The running server: its online players, recipes and plug-in, and the console, which has every permission. */
 public class Server {
+	private static final Pattern AS_PLAYER = Pattern.compile("(\\S+): (.*)");
 	private final PluginManager pluginManager = new PluginManager();
 	private final List<Recipe> recipes = new ArrayList<>();
 	private final List<Player> players = new ArrayList<>();
@@ -60,7 +61,7 @@ public class Server {
 	/** Runs "command args" as the console, or "NAME: command args" as the online player NAME. */
 	private void dispatch(String line) {
 		CommandSender sender = console;
-		Matcher asPlayer = Pattern.compile("(\\S+): (.*)").matcher(line);
+		Matcher asPlayer = AS_PLAYER.matcher(line);
 		if (asPlayer.matches()) {
 			sender = getPlayer(asPlayer.group(1));
 			line = asPlayer.group(2);

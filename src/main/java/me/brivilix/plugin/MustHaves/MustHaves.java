@@ -100,7 +100,7 @@ public class MustHaves extends JavaPlugin {
 				.setIngredient('&', Material.REDSTONE)
 				.setIngredient('*', Material.STONE_BUTTON);
 		final ShapedRecipe command1 = new ShapedRecipe(new ItemStack(
-				Material.COMMAND, 1)).shape("%*%", "%&%", "%%")
+				Material.COMMAND, 1)).shape("%*%", "%&%", "%%%")
 				.setIngredient('%', Material.WOOD)
 				.setIngredient('&', Material.REDSTONE)
 				.setIngredient('*', Material.STONE_BUTTON);
@@ -448,6 +448,7 @@ public class MustHaves extends JavaPlugin {
 						// default charset.
 						byte[] datainBytes = new byte[dis.available()];
 						dis.readFully(datainBytes);
+						dis.close();
 						String links = new String(datainBytes, 0,
 								datainBytes.length);
 						sender.sendMessage(ChatColor.GREEN + links);
@@ -487,6 +488,10 @@ public class MustHaves extends JavaPlugin {
 		}
 		if (cmd.getName().equalsIgnoreCase("clear")) {
 			if (sender.hasPermission("musthaves.clear")) {
+				if (args.length != 0) {
+					sender.sendMessage(ChatColor.RED + "Usage: /clear");
+					return true;
+				}
 				// With chatBroad true, 20 blank lines go to every player. With it false, only the
 				// sender's own chat is pushed up.
 				boolean chatBroad = this.getConfig().getBoolean("chatBroad");
@@ -534,10 +539,6 @@ public class MustHaves extends JavaPlugin {
 					sender.sendMessage(" ");
 					sender.sendMessage(" ");
 					sender.sendMessage(" ");
-					return true;
-				}
-				if (args.length != 0) {
-					sender.sendMessage(ChatColor.RED + "Usage: /clear");
 					return true;
 				}
 			}

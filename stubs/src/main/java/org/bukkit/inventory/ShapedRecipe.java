@@ -11,7 +11,13 @@ public class ShapedRecipe implements Recipe {
 		this.result = result;
 	}
 
+	/** Rows of the grid, all of one length, as a server checks them. */
 	public ShapedRecipe shape(String... rows) {
+		for (String row : rows) {
+			if (row.length() != rows[0].length()) {
+				throw new IllegalArgumentException("The rows of a recipe's shape must all be of one length");
+			}
+		}
 		return this;
 	}
 

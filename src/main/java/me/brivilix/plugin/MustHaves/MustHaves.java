@@ -424,13 +424,12 @@ public class MustHaves extends JavaPlugin {
 					// This path is relative to the server's working directory, not
 					// getDataFolder(). On first use the file is created with placeholder text, so
 					// the read below finds content.
-					File linksDir = new File("plugins/MustHaves/links.txt");
-					boolean linksExist = linksDir.exists();
-					if (!linksExist) {
+					File linksFile = new File("plugins/MustHaves/links.txt");
+					if (!linksFile.exists()) {
 						try {
-							linksDir.createNewFile();
+							linksFile.createNewFile();
 							FileWriter fw = new FileWriter(
-									linksDir.getAbsoluteFile());
+									linksFile.getAbsoluteFile());
 							BufferedWriter bw = new BufferedWriter(fw);
 							bw.write("This file is empty! Insert some links into the links file located at /plugins/MustHaves/links.txt");
 							bw.close();

@@ -40,11 +40,9 @@ public class MustHaves extends JavaPlugin {
 		getConfig().options().copyDefaults(true);
 
 		// Update Checker
-		boolean updateChecker = getConfig().getBoolean("updateChecker");
-		// The local boolean hides the field of the same name; this.updateChecker below is the
-		// field. getBoolean returns false for a key that is absent and has no default, so a
-		// missing key skips the check.
-		if (updateChecker) {
+		// getBoolean returns false for a key that is absent and has no default, so a missing key
+		// skips the check.
+		if (getConfig().getBoolean("updateChecker")) {
 			// The field stays null when the check is off, so any code reading it must test for
 			// null.
 			this.updateChecker = new UpdateChecker(this,
